@@ -173,7 +173,7 @@ public class DataManager {
                 return name.endsWith(".png") && !name.startsWith(".");
             }
         };
-        File[] filesArray = myDir.listFiles();
+        File[] filesArray = myDir.listFiles(fileNameFilhter);
 
         // Newest first
         Arrays.sort(filesArray, new Comparator<File>() {

@@ -161,7 +161,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
 
                 // The path is the group id folder plus the entry's file name, e.g. group "g1" and
                 // "t.png" end in "/g1/t.png".
-                thumbUrl = "http://sticker-server.example/apps/stickerultimate/data/" + groupId + "/" + thumbUrlImage;
+                thumbUrl = Constants.kPrefixStickerImage + "/" + groupId + "/" + thumbUrlImage;
 
 
                 boolean shouldLoadImage = true;

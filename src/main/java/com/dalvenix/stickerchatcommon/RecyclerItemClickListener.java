@@ -93,6 +93,11 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
 
         View childView = view.findChildViewUnder(e.getX(), e.getY());
