@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class AppTest extends StickerTestBase {
         NetworkImageView thumbnail = grid.getChildAt(1).findViewById(R.id.grid_group_image);
         waitFor(() -> thumbnail.getDrawable() != null);
         // the faces thumbnail from the host, not the grey default_sticker shown on an error
-        assertEquals(Color.rgb(251, 192, 45), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(32, 32));
+        assertEquals(Color.rgb(251, 192, 45), pixel(thumbnail));
 
         DataManager.getManager().setIsApproved(1, true);
         assertEquals(1 + 3, ((RecyclerView) startHome(null).findViewById(R.id.home_grid)).getAdapter().getItemCount());

@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -33,7 +31,6 @@ import com.android.volley.toolbox.NetworkImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -45,11 +42,6 @@ public class StickerScreensTest extends StickerTestBase {
     private static void touch(RecyclerView grid, View child, int action) {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, child.getX() + child.getWidth() / 2f, child.getY() + child.getHeight() / 2f, 0));
-    }
-
-    private static int pixel(ImageView view) {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /**
@@ -159,8 +151,6 @@ public class StickerScreensTest extends StickerTestBase {
 
     @Test
     public void headerShowsRecentsNewestFirstAndOpensThemFromTheirBytes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        DataManager.initialize(context);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         File older = new File(DataManager.getManager().pathForRecentSticker("faces_1.png"));
         File newer = new File(DataManager.getManager().pathForRecentSticker("hearts_2.png"));

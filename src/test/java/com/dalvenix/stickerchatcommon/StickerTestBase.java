@@ -3,8 +3,11 @@ package com.dalvenix.stickerchatcommon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.parse.ParseReset;
 
@@ -38,6 +41,14 @@ public abstract class StickerTestBase {
         RecyclerView grid = main.findViewById(R.id.home_grid);
         waitFor(() -> grid.getAdapter().getItemCount() > 1 && grid.getChildCount() == grid.getAdapter().getItemCount());
         return main;
+    }
+
+    /**
+     * The colour at the middle of the bitmap an ImageView shows.
+     */
+    static int pixel(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /**
