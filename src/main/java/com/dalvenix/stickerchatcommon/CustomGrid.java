@@ -37,7 +37,7 @@ public class CustomGrid extends BaseAdapter {
         // A null list reports no cells, so the grid stays empty until a list is set.
         if(listStickers == null)
             return 0;
-        return  listStickers.length()+1;
+        return  listStickers.length();
     }
 
     @Override
@@ -120,6 +120,8 @@ public class CustomGrid extends BaseAdapter {
             }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A recycled cell must not keep the previous group's thumbnail.
+                imageView.setImageUrl(null, null);
             }
             textView.setText(text);
 

@@ -205,9 +205,9 @@ public class DataManager {
             // The result is not checked, so an existing file at this path is overwritten by the
             // stream below.
             boolean isSuccess = newFile.createNewFile();
-            FileOutputStream fo = new FileOutputStream(newFile);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(newFile)) {
+                fo.write(bytes.toByteArray());
+            }
 
         } catch (IOException e1) {
             e1.printStackTrace();

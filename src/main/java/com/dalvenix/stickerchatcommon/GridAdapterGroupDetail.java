@@ -83,7 +83,7 @@ public class GridAdapterGroupDetail extends BaseAdapter {
             int stickerId = listStickers.getInt(i);
             String groupId = parentGroup.getString(Constants.kDictTheme_GroupId);
             // Sticker id 5 in group "7" loads <prefix>/7/5.png; a non-numeric id skips loading and
-            // the cell keeps only its fallback.
+            // the cell is left empty.
             String tmpStickerUrl = Constants.kPrefixStickerImage+"/"+groupId+"/"+stickerId+".png";
 
             boolean canRenderImage = true;
@@ -96,6 +96,8 @@ public class GridAdapterGroupDetail extends BaseAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // A recycled cell must not keep the previous sticker.
+            stickerImageView.setImageUrl(null, null);
         }
 
         return grid;

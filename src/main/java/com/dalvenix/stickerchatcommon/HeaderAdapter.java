@@ -185,6 +185,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A recycled holder must not keep the previous group's thumbnail or click.
+                vh.imageView.setImageUrl(null, null);
+                vh.itemView.setOnClickListener(null);
             }
 
             vh.textView.setText(textDisplay);

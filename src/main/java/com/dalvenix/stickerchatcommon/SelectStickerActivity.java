@@ -223,6 +223,10 @@ public class SelectStickerActivity extends Activity {
     void sendSticker() {
 
         Bitmap bitmap = this.bitmap_output();
+        // Nothing is sent while no image is set; the popup stays open.
+        if (bitmap == null) {
+            return;
+        }
 
         MainActivity.getInstance().shareStickerToMessenger(bitmap);
 
@@ -346,15 +350,19 @@ public class SelectStickerActivity extends Activity {
 
         File newFile = new File(mediaStorageDir.getPath() + File.separator + "sticker.png");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        // Nothing to share while no image is set, e.g. during a pending or failed download.
+        if (this.bitmap_output() == null) {
+            return;
+        }
         // PNG is lossless, so the quality value 100 has no effect.
         this.bitmap_output().compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
         try {
             // Returns false if the file exists. The stream below truncates it either way.
             newFile.createNewFile();
-            FileOutputStream fo = new FileOutputStream(newFile);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(newFile)) {
+                fo.write(bytes.toByteArray());
+            }
 
 
             sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newFile));

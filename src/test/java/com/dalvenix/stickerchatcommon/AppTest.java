@@ -2,14 +2,17 @@ package com.dalvenix.stickerchatcommon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.parse.ParseReset;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 public class AppTest extends StickerTestBase {
@@ -32,5 +35,21 @@ public class AppTest extends StickerTestBase {
 
         DataManager.getManager().setIsApproved(1, true);
         assertEquals(1 + 3, ((RecyclerView) startHome(null).findViewById(R.id.home_grid)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupMissingItsThumbnailKeepsNothingOfTheCellsLastGroup() throws Exception {
+        MainActivity main = startHome(null);
+        RecyclerView grid = main.findViewById(R.id.home_grid);
+        HeaderAdapter adapter = (HeaderAdapter) grid.getAdapter();
+        AbstractViewHolder cell = (AbstractViewHolder) grid.getChildViewHolder(grid.getChildAt(1));
+        JSONArray groups = new JSONArray("[{\"GroupId\":\"new\",\"NoStickers\":1,\"GroupName\":\"New\"}]");
+        adapter.setListStickers(groups);
+        adapter.onBindViewHolder(cell, 1);
+        assertNull(((NetworkImageView) cell.itemView.findViewById(R.id.grid_group_image)).getImageURL());
+        cell.itemView.performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.group_grid).getVisibility());
+
+        assertEquals(1, new CustomGrid(main, groups).getCount());
     }
 }

@@ -64,6 +64,16 @@ public class StickerScreensTest extends StickerTestBase {
         return openPopup(main);
     }
 
+    /**
+     * Opens the popup on a sticker the host does not have, so no image is ever set.
+     */
+    private static SelectStickerActivity openMissing(MainActivity main) {
+        Intent missing = new Intent(main, SelectStickerActivity.class)
+                .putExtra(Constants.kSPSelectedStickerUrl, Constants.kPrefixStickerImage + "/faces/9.png")
+                .putExtra(Constants.kShowStickerFromRecent, false);
+        return Robolectric.buildActivity(SelectStickerActivity.class, missing).setup().get();
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +224,13 @@ public class StickerScreensTest extends StickerTestBase {
         assertEquals("image/png", send.getType());
         assertEquals(Constants.kPackageNameMessengerApp, send.getPackage());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).exists());
+
+        // with no sticker shown yet nothing is sent and the popup stays
+        popup = openMissing(main);
+        shadowOf(main).clearNextStartedActivities();
+        click(popup, R.id.button_send);
+        assertFalse(popup.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -240,10 +257,7 @@ public class StickerScreensTest extends StickerTestBase {
         assertNull(notificationText(popup));
 
         // a sticker that never loaded leaves no bitmap to insert
-        Intent missing = new Intent(main, SelectStickerActivity.class)
-                .putExtra(Constants.kSPSelectedStickerUrl, Constants.kPrefixStickerImage + "/faces/9.png")
-                .putExtra(Constants.kShowStickerFromRecent, false);
-        popup = Robolectric.buildActivity(SelectStickerActivity.class, missing).setup().get();
+        popup = openMissing(main);
         click(popup, R.id.button_save);
         assertEquals(popup.getString(R.string.text_save_fail), notificationText(popup).getText().toString());
     }
@@ -263,6 +277,12 @@ public class StickerScreensTest extends StickerTestBase {
         File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), popup.getPackageName()), "sticker.png");
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(file.exists());
+
+        // with no sticker shown yet there is nothing to share
+        popup = openMissing(main);
+        shadowOf(main).clearNextStartedActivities();
+        click(popup, R.id.button_share);
+        assertNull(shadowOf(popup).getNextStartedActivity());
     }
 
     @Test
