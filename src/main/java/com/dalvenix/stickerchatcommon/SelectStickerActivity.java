@@ -231,7 +231,7 @@ public class SelectStickerActivity extends Activity {
         MainActivity.getInstance().shareStickerToMessenger(bitmap);
 
         if (MainActivity.mPicking) {
-            setResult(900);
+            setResult(Constants.CODE_FINISH);
         }
 
         closePopUp();
@@ -396,8 +396,8 @@ public class SelectStickerActivity extends Activity {
         // Result 900 from a child activity is passed up and this popup closes, so a send chains
         // back to the original caller. Other codes are ignored.
         switch (resultCode) {
-            case 900:
-                setResult(900);
+            case Constants.CODE_FINISH:
+                setResult(Constants.CODE_FINISH);
                 closePopUp();
                 break;
         }
