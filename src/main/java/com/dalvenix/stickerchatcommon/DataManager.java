@@ -168,12 +168,12 @@ public class DataManager {
     {
         File myDir = mContext.getDir(Constants.kDirRecentName, Context.MODE_PRIVATE);
 
-        FilenameFilter  fileNameFilhter = new FilenameFilter()     {
+        FilenameFilter  fileNameFilter = new FilenameFilter()     {
             public boolean accept(File dir, String name)            {
                 return name.endsWith(".png") && !name.startsWith(".");
             }
         };
-        File[] filesArray = myDir.listFiles(fileNameFilhter);
+        File[] filesArray = myDir.listFiles(fileNameFilter);
 
         // Newest first
         Arrays.sort(filesArray, new Comparator<File>() {

@@ -170,8 +170,8 @@ public class SelectStickerActivity extends Activity {
 
         // The intent must carry extras, because getExtras() is dereferenced. The open-group button
         // shows only when the flag is true.
-        boolean isFreeSticker = getIntent().getExtras().getBoolean("ShowStickerFromRecent");
-        if (isFreeSticker) {
+        boolean isFromRecent = getIntent().getExtras().getBoolean("ShowStickerFromRecent");
+        if (isFromRecent) {
             button_group.setVisibility(View.VISIBLE);
         } else {
             button_group.setVisibility(View.GONE);
