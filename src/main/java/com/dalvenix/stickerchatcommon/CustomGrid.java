@@ -87,7 +87,6 @@ public class CustomGrid extends BaseAdapter {
         View grid;
         // A recycled cell is reused as is; only a missing one is inflated from grid_single.
         if (convertView == null) {
-            grid = new View(mContext);
             grid = li.inflate(R.layout.grid_single, null);
         } else {
             grid = convertView;

@@ -204,7 +204,7 @@ public class DataManager {
         try {
             // The result is not checked, so an existing file at this path is overwritten by the
             // stream below.
-            boolean isSuccess = newFile.createNewFile();
+            newFile.createNewFile();
             try (FileOutputStream fo = new FileOutputStream(newFile)) {
                 fo.write(bytes.toByteArray());
             }

@@ -69,7 +69,6 @@ public class GridAdapterGroupDetail extends BaseAdapter {
         View grid;
         // A recycled cell is reused; only a missing one is inflated from grid_detail_single.
         if (convertView == null) {
-            grid = new View(mContext);
             grid = li.inflate(R.layout.grid_detail_single, null);
         } else {
             grid = convertView;

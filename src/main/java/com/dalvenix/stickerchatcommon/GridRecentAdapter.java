@@ -60,7 +60,6 @@ public class GridRecentAdapter extends BaseAdapter {
         LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
         if (convertView == null) {
-            grid = new View(mContext);
             grid = li.inflate(R.layout.grid_recent_single, null);
         } else {
             grid = convertView;
